@@ -1,0 +1,8 @@
+package com.fentalix.catalog.api.ontologies.mcat;
+
+/**
+ * A catalog that holds records.
+ */
+public interface Catalog extends MCAT_Thing {
+    String TYPE = "http://fentalix.com/ontologies/catalog#Catalog";
+}

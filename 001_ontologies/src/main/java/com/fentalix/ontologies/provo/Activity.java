@@ -1,0 +1,21 @@
+package com.fentalix.ontologies.provo;
+
+import com.fentalix.rdf.orm.OrmException;
+
+import java.time.OffsetDateTime;
+import java.util.Set;
+
+/**
+ * prov:Activity, with the time accessors its callers use.
+ */
+public interface Activity extends _Thing {
+    String TYPE = "http://www.w3.org/ns/prov#Activity";
+    String startedAtTime_IRI = "http://www.w3.org/ns/prov#startedAtTime";
+    String endedAtTime_IRI = "http://www.w3.org/ns/prov#endedAtTime";
+
+    boolean addStartedAtTime(OffsetDateTime arg) throws OrmException;
+
+    Set<OffsetDateTime> getStartedAtTime() throws OrmException;
+
+    boolean addEndedAtTime(OffsetDateTime arg) throws OrmException;
+}
