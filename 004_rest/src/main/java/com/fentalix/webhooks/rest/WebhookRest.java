@@ -290,7 +290,7 @@ public class WebhookRest {
                             new MobiNotFoundException("WebhookRecord " + recordId + " could not be found")));
 
             PaginatedSearchResults<WebhookExecutionActivity> results =
-                    webhookExecutor.getExecutions(vf.createIRI(recordId), offset, limit, sort, asc);
+                    webhookExecutor.getExecutions(vf.createIRI(recordId), limit, offset, sort, asc);
 
             ArrayNode executions = mapper.createArrayNode();
             // Each activity is serialised on its own and added as a nested array, so the response
