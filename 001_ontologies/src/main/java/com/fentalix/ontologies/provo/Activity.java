@@ -9,9 +9,7 @@ import java.util.Set;
  * prov:Activity, with the time accessors its callers use.
  */
 public interface Activity extends _Thing {
-    String TYPE = "http://www.w3.org/ns/prov#Activity";
     String startedAtTime_IRI = "http://www.w3.org/ns/prov#startedAtTime";
-    String endedAtTime_IRI = "http://www.w3.org/ns/prov#endedAtTime";
 
     boolean addStartedAtTime(OffsetDateTime arg) throws OrmException;
 

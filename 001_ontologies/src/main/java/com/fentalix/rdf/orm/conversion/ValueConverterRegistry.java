@@ -44,8 +44,7 @@ public class ValueConverterRegistry {
                 return (T) Boolean.valueOf(((Literal) value).booleanValue());
             } else if (desiredType == OffsetDateTime.class) {
                 return (T) OffsetDateTime.parse(value.stringValue());
-            } else if (desiredType == IRI.class || desiredType == Resource.class || desiredType == Literal.class
-                    || desiredType == Value.class) {
+            } else if (desiredType == IRI.class || desiredType == Resource.class || desiredType == Literal.class) {
                 return desiredType.cast(value);
             }
         } catch (RuntimeException ex) {

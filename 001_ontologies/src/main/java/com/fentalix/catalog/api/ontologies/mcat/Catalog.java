@@ -4,5 +4,4 @@ package com.fentalix.catalog.api.ontologies.mcat;
  * A catalog that holds records.
  */
 public interface Catalog extends MCAT_Thing {
-    String TYPE = "http://fentalix.com/ontologies/catalog#Catalog";
 }

@@ -4,5 +4,4 @@ package com.fentalix.catalog.api.ontologies.mcat;
  * A distribution of a record's data.
  */
 public interface Distribution extends MCAT_Thing {
-    String TYPE = "http://fentalix.com/ontologies/catalog#Distribution";
 }

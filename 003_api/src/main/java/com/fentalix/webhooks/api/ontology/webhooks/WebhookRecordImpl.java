@@ -1,29 +1,26 @@
 package com.fentalix.webhooks.api.ontology.webhooks;
 
-import com.fentalix.catalog.api.ontologies.mcat.Catalog;
-import com.fentalix.catalog.api.ontologies.mcat.Distribution;
 import com.fentalix.catalog.api.ontologies.mcat.MCAT_Thing;
 import com.fentalix.catalog.api.ontologies.mcat.Record;
 import com.fentalix.catalog.api.ontologies.mcat.UnversionedRecord;
+import com.fentalix.catalog.api.ontologies.mcat.UnversionedRecordImpl;
 import com.fentalix.rdf.orm.OrmException;
 import com.fentalix.rdf.orm.Thing;
 import com.fentalix.rdf.orm.conversion.ValueConverterRegistry;
-import com.fentalix.rdf.orm.impl.ThingImpl;
 
 import java.util.Optional;
 import java.util.Set;
 
-import org.eclipse.rdf4j.model.Literal;
 import org.eclipse.rdf4j.model.Model;
 import org.eclipse.rdf4j.model.Resource;
 import org.eclipse.rdf4j.model.Value;
 import org.eclipse.rdf4j.model.ValueFactory;
 
 /**
- * WebhookRecord view over one subject in the backing model. Like UnversionedRecordImpl it extends
- * ThingImpl, so the record, unversioned record and hasHeader accessors are spelled out here again.
+ * WebhookRecord view over one subject in the backing model. The record and unversioned record accessors
+ * come from UnversionedRecordImpl; the webhook and hasHeader ones are added here.
  */
-public class WebhookRecordImpl extends ThingImpl implements MCAT_Thing,Record,UnversionedRecord,WebhookRecord,Webhooks_Thing,Thing {
+public class WebhookRecordImpl extends UnversionedRecordImpl implements MCAT_Thing,Record,UnversionedRecord,WebhookRecord,Webhooks_Thing,Thing {
  
 	public WebhookRecordImpl (Resource subjectIri, Model backingModel, ValueFactory valueFactory, ValueConverterRegistry valueConverterRegistry){
 		super(subjectIri, backingModel, valueFactory, valueConverterRegistry);
@@ -85,80 +82,6 @@ public class WebhookRecordImpl extends ThingImpl implements MCAT_Thing,Record,Un
 	@Override
 	public boolean clearHasWebhookConfiguration() {
 		return this.clearProperty(valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasWebhookConfiguration"));
-	}
-	@Override
-	public boolean addUnversionedDistribution(Distribution unversionedDistribution) throws OrmException {
-		return this.addProperty(valueConverterRegistry.convertType(unversionedDistribution, this), valueFactory.createIRI("http://fentalix.com/ontologies/catalog#unversionedDistribution"));
-	}
-	@Override
-	public boolean removeUnversionedDistribution(Distribution unversionedDistribution) throws OrmException {
-		return this.removeProperty(valueConverterRegistry.convertType(unversionedDistribution, this), valueFactory.createIRI("http://fentalix.com/ontologies/catalog#unversionedDistribution"));
-	}
-	@Override
-	public Set<Distribution> getUnversionedDistribution() throws OrmException {
-		Set<Value> value = this.getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#unversionedDistribution"));
-		value.removeIf((val) -> !getModel().subjects().contains(val));
-		return valueConverterRegistry.convertValues(value, this, Distribution.class);
-	}
-	@Override
-	public Set<Resource> getUnversionedDistribution_resource() throws OrmException {
-		Set<Value> value = this.getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#unversionedDistribution"));
-		return valueConverterRegistry.convertValues(value, this, Resource.class);
-	}
-	@Override
-	public void setUnversionedDistribution(Set<Distribution> unversionedDistributions) throws OrmException {
-		this.setProperties(valueConverterRegistry.convertTypes(unversionedDistributions, this), valueFactory.createIRI("http://fentalix.com/ontologies/catalog#unversionedDistribution"));
-	}
-	@Override
-	public boolean clearUnversionedDistribution() {
-		return this.clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#unversionedDistribution"));
-	}
-	@Override
-	public Optional<Catalog> getCatalog() throws OrmException {
-		Optional<Value> value = this.getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
-		if (value.isPresent() && getModel().subjects().contains(value.get())) {
-			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Catalog.class));
-		} else {
-			return Optional.empty();
-		}
-	}
-	@Override
-	public Optional<Resource> getCatalog_resource() throws OrmException {
-		Optional<Value> value = this.getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
-		if (value.isPresent()) {
-			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
-		} else {
-			return Optional.empty();
-		}
-	}
-	@Override
-	public void setCatalog(Catalog catalog) throws OrmException {
-		this.setProperty(valueConverterRegistry.convertType(catalog, this), valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
-	}
-	@Override
-	public boolean clearCatalog() {
-		return this.clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
-	}
-	@Override
-	public boolean addKeyword(Literal keyword) throws OrmException {
-		return this.addProperty(valueConverterRegistry.convertType(keyword, this), valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
-	}
-	@Override
-	public boolean removeKeyword(Literal keyword) throws OrmException {
-		return this.removeProperty(valueConverterRegistry.convertType(keyword, this), valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
-	}
-	@Override
-	public Set<Literal> getKeyword() throws OrmException {
-		Set<Value> value = this.getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
-		return valueConverterRegistry.convertValues(value, this, Literal.class);
-	}
-	@Override
-	public void setKeyword(Set<Literal> keywords) throws OrmException {
-		this.setProperties(valueConverterRegistry.convertTypes(keywords, this), valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
-	}
-	@Override
-	public boolean clearKeyword() {
-		return this.clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 	}
 	@Override
 	public boolean addHasHeader(Header hasHeader) throws OrmException {
