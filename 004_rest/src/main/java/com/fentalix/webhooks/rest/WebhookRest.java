@@ -351,11 +351,8 @@ public class WebhookRest {
         String activeUser = RestUtils.getActiveUser(servletRequest, engineManager).getResource().stringValue();
         LOG.debug("GET /webhooks/{}/executions/latest requested by user: {}", recordId, activeUser);
 
-        // The IRI is built outside the try, so an invalid recordId throws before the catch blocks
-        // and is not converted to a 400 here.
-        Resource recordIri = vf.createIRI(recordId);
-
         try (RepositoryConnection conn = configProvider.getRepository().getConnection()) {
+            Resource recordIri = vf.createIRI(recordId);
             recordManager.getRecordOpt(configProvider.getLocalCatalogIRI(), recordIri, webhookRecordFactory, conn)
                     .orElseThrow(() -> RestUtils.getErrorObjNotFound(
                             new MobiNotFoundException("WebhookRecord " + recordId + " could not be found")));
