@@ -44,10 +44,10 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public void setUrl(String type_) throws OrmException {
+    public void setUrl(String url) throws OrmException {
         // setProperty replaces any existing url value instead of adding a second one, keeping this
         // a single-valued property.
-        setProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#url"));
+        setProperty(valueConverterRegistry.convertType(url, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#url"));
     }
 
     @Override
@@ -66,10 +66,10 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public void setRequestBody(String type_) throws OrmException {
+    public void setRequestBody(String requestBody) throws OrmException {
         // The requestBody predicate IRI is the same one WebhookExecutionActivity uses, so both
         // types share one predicate in the model.
-        setProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#requestBody"));
+        setProperty(valueConverterRegistry.convertType(requestBody, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#requestBody"));
     }
 
     @Override
@@ -87,8 +87,8 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public void setHttpMethod(String type_) throws OrmException {
-        setProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#httpMethod"));
+    public void setHttpMethod(String httpMethod) throws OrmException {
+        setProperty(valueConverterRegistry.convertType(httpMethod, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#httpMethod"));
     }
 
     @Override
@@ -106,10 +106,10 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public void setSecretToken(String type_) throws OrmException {
+    public void setSecretToken(String secretToken) throws OrmException {
         // The token is stored as a plain literal in the backing model like the other string
         // properties.
-        setProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#secretToken"));
+        setProperty(valueConverterRegistry.convertType(secretToken, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#secretToken"));
     }
 
     @Override
@@ -127,8 +127,8 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public void setEventFilter(String type_) throws OrmException {
-        setProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#eventFilter"));
+    public void setEventFilter(String eventFilter) throws OrmException {
+        setProperty(valueConverterRegistry.convertType(eventFilter, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#eventFilter"));
     }
 
     @Override
@@ -137,15 +137,15 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public boolean addHasRequestHeader(RequestHeader type_) throws OrmException {
+    public boolean addHasRequestHeader(RequestHeader requestHeader) throws OrmException {
         // Adds alongside existing headers; returns false when this exact header value is already
         // linked.
-        return addProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasRequestHeader"));
+        return addProperty(valueConverterRegistry.convertType(requestHeader, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasRequestHeader"));
     }
 
     @Override
-    public boolean removeHasRequestHeader(RequestHeader type_) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasRequestHeader"));
+    public boolean removeHasRequestHeader(RequestHeader requestHeader) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(requestHeader, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasRequestHeader"));
     }
 
     @Override
@@ -167,9 +167,9 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public void setHasRequestHeader(Set<RequestHeader> type_) throws OrmException {
+    public void setHasRequestHeader(Set<RequestHeader> requestHeaders) throws OrmException {
         // Replaces the whole set of request header links; an empty set leaves none.
-        setProperties(valueConverterRegistry.convertTypes(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasRequestHeader"));
+        setProperties(valueConverterRegistry.convertTypes(requestHeaders, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasRequestHeader"));
     }
 
     @Override
@@ -187,10 +187,10 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public void setActive(Boolean type_) throws OrmException {
+    public void setActive(Boolean active) throws OrmException {
         // The Boolean goes through the registry, so it is stored as a typed literal that getActive
         // can read back as Boolean.
-        setProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#active"));
+        setProperty(valueConverterRegistry.convertType(active, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#active"));
     }
 
     @Override
@@ -199,13 +199,13 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public boolean addHasHeader(Header type_) throws OrmException {
-        return addProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasHeader"));
+    public boolean addHasHeader(Header hasHeader) throws OrmException {
+        return addProperty(valueConverterRegistry.convertType(hasHeader, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasHeader"));
     }
 
     @Override
-    public boolean removeHasHeader(Header type_) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasHeader"));
+    public boolean removeHasHeader(Header hasHeader) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(hasHeader, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasHeader"));
     }
 
     @Override
@@ -224,8 +224,8 @@ public class WebhookConfigurationImpl extends ThingImpl implements Thing,Webhook
     }
 
     @Override
-    public void setHasHeader(Set<Header> type_) throws OrmException {
-        setProperties(valueConverterRegistry.convertTypes(type_, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasHeader"));
+    public void setHasHeader(Set<Header> hasHeader) throws OrmException {
+        setProperties(valueConverterRegistry.convertTypes(hasHeader, this), valueFactory.createIRI("https://mobi.solutions/ontologies/webhooks#hasHeader"));
     }
 
     @Override

@@ -30,7 +30,7 @@ public interface WebhookExecutionActivity extends Activity, Webhooks_Thing {
 
     Optional<String> getActivityMessage() throws OrmException;
 
-    void setActivityMessage(String type_) throws OrmException;
+    void setActivityMessage(String activityMessage) throws OrmException;
 
     boolean clearActivityMessage();
 
@@ -38,9 +38,9 @@ public interface WebhookExecutionActivity extends Activity, Webhooks_Thing {
      * Multi-valued links: add and remove change one value, set replaces them all, clear removes
      * them all.
      */
-    boolean addHasCallback(WebhookCallback type_) throws OrmException;
+    boolean addHasCallback(WebhookCallback hasCallback) throws OrmException;
 
-    boolean removeHasCallback(WebhookCallback type_) throws OrmException;
+    boolean removeHasCallback(WebhookCallback hasCallback) throws OrmException;
 
     Set<WebhookCallback> getHasCallback() throws OrmException;
 
@@ -50,31 +50,31 @@ public interface WebhookExecutionActivity extends Activity, Webhooks_Thing {
      */
     Set<Resource> getHasCallback_resource() throws OrmException;
 
-    void setHasCallback(Set<WebhookCallback> type_) throws OrmException;
+    void setHasCallback(Set<WebhookCallback> hasCallback) throws OrmException;
 
     boolean clearHasCallback();
 
-    boolean addHasConnectionAttempt(ConnectionAttempt type_) throws OrmException;
+    boolean addHasConnectionAttempt(ConnectionAttempt hasConnectionAttempt) throws OrmException;
 
-    boolean removeHasConnectionAttempt(ConnectionAttempt type_) throws OrmException;
+    boolean removeHasConnectionAttempt(ConnectionAttempt hasConnectionAttempt) throws OrmException;
 
     Set<ConnectionAttempt> getHasConnectionAttempt() throws OrmException;
 
     Set<Resource> getHasConnectionAttempt_resource() throws OrmException;
 
-    void setHasConnectionAttempt(Set<ConnectionAttempt> type_) throws OrmException;
+    void setHasConnectionAttempt(Set<ConnectionAttempt> hasConnectionAttempt) throws OrmException;
 
     boolean clearHasConnectionAttempt();
 
     Optional<String> getRequestBody() throws OrmException;
 
-    void setRequestBody(String type_) throws OrmException;
+    void setRequestBody(String requestBody) throws OrmException;
 
     boolean clearRequestBody();
 
     Optional<Boolean> getSucceeded() throws OrmException;
 
-    void setSucceeded(Boolean type_) throws OrmException;
+    void setSucceeded(Boolean succeeded) throws OrmException;
 
     boolean clearSucceeded();
 
@@ -83,13 +83,13 @@ public interface WebhookExecutionActivity extends Activity, Webhooks_Thing {
      */
     Optional<IRI> getRequestUrl() throws OrmException;
 
-    void setRequestUrl(IRI type_) throws OrmException;
+    void setRequestUrl(IRI requestUrl) throws OrmException;
 
     boolean clearRequestUrl();
 
     Optional<String> getRequestMethod() throws OrmException;
 
-    void setRequestMethod(String type_) throws OrmException;
+    void setRequestMethod(String requestMethod) throws OrmException;
 
     boolean clearRequestMethod();
 }

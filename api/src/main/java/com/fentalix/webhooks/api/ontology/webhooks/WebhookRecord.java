@@ -17,15 +17,15 @@ public interface WebhookRecord extends UnversionedRecord, Webhooks_Thing {
     String hasWebhookConfiguration_IRI = "https://mobi.solutions/ontologies/webhooks#hasWebhookConfiguration";
     Class<? extends WebhookRecord> DEFAULT_IMPL = WebhookRecordImpl.class;
 
-    boolean addHasWebhookExecution(WebhookExecutionActivity type_) throws OrmException;
+    boolean addHasWebhookExecution(WebhookExecutionActivity hasWebhookExecution) throws OrmException;
 
-    boolean removeHasWebhookExecution(WebhookExecutionActivity type_) throws OrmException;
+    boolean removeHasWebhookExecution(WebhookExecutionActivity hasWebhookExecution) throws OrmException;
 
     Set<WebhookExecutionActivity> getHasWebhookExecution() throws OrmException;
 
     Set<Resource> getHasWebhookExecution_resource() throws OrmException;
 
-    void setHasWebhookExecution(Set<WebhookExecutionActivity> type_) throws OrmException;
+    void setHasWebhookExecution(Set<WebhookExecutionActivity> hasWebhookExecution) throws OrmException;
 
     boolean clearHasWebhookExecution();
 
@@ -40,7 +40,7 @@ public interface WebhookRecord extends UnversionedRecord, Webhooks_Thing {
      */
     Optional<Resource> getHasWebhookConfiguration_resource() throws OrmException;
 
-    void setHasWebhookConfiguration(WebhookConfiguration type_) throws OrmException;
+    void setHasWebhookConfiguration(WebhookConfiguration hasWebhookConfiguration) throws OrmException;
 
     boolean clearHasWebhookConfiguration();
 }
