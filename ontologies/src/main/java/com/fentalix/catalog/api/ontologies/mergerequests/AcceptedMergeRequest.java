@@ -46,7 +46,7 @@ public interface AcceptedMergeRequest extends MergeRequest, MergeRequests_Thing 
      *
      * @param sourceBranchTitle_resource The new value as a String
      */
-    void setSourceBranchTitle(String sourceBranchTitle_resource) throws OrmException;
+    void setSourceBranchTitle(String sourceBranchTitle) throws OrmException;
 
     /**
      * Clears the sourceBranchTitle property.
@@ -74,7 +74,7 @@ public interface AcceptedMergeRequest extends MergeRequest, MergeRequests_Thing 
      *
      * @param targetBranchTitle_resource The new value as a String
      */
-    void setTargetBranchTitle(String targetBranchTitle_resource) throws OrmException;
+    void setTargetBranchTitle(String targetBranchTitle) throws OrmException;
 
     /**
      * Clears the targetBranchTitle property.
@@ -102,7 +102,7 @@ public interface AcceptedMergeRequest extends MergeRequest, MergeRequests_Thing 
      *
      * @param targetCommit_resource The new value as a Commit
      */
-    void setTargetCommit(Commit targetCommit_resource) throws OrmException;
+    void setTargetCommit(Commit targetCommit) throws OrmException;
 
     /**
      * Clears the targetCommit property.
@@ -130,7 +130,7 @@ public interface AcceptedMergeRequest extends MergeRequest, MergeRequests_Thing 
      *
      * @param sourceCommit_resource The new value as a Commit
      */
-    void setSourceCommit(Commit sourceCommit_resource) throws OrmException;
+    void setSourceCommit(Commit sourceCommit) throws OrmException;
 
     /**
      * Clears the sourceCommit property.

@@ -63,10 +63,10 @@ public class AcceptedMergeRequestImpl extends ThingImpl implements AcceptedMerge
     }
 
     @Override
-    public void setSourceBranchTitle(String sourceBranchTitle_resource) throws OrmException {
+    public void setSourceBranchTitle(String sourceBranchTitle) throws OrmException {
         // setProperty replaces whatever value is there with the converted one, not adding a second
         // value. Property order here is value first, predicate second.
-        setProperty(valueConverterRegistry.convertType(sourceBranchTitle_resource, this), valueFactory.createIRI(AcceptedMergeRequest.sourceBranchTitle_IRI));
+        setProperty(valueConverterRegistry.convertType(sourceBranchTitle, this), valueFactory.createIRI(AcceptedMergeRequest.sourceBranchTitle_IRI));
     }
 
     @Override
@@ -95,8 +95,8 @@ public class AcceptedMergeRequestImpl extends ThingImpl implements AcceptedMerge
     }
 
     @Override
-    public void setTargetBranchTitle(String targetBranchTitle_resource) throws OrmException {
-        setProperty(valueConverterRegistry.convertType(targetBranchTitle_resource, this), valueFactory.createIRI(AcceptedMergeRequest.targetBranchTitle_IRI));
+    public void setTargetBranchTitle(String targetBranchTitle) throws OrmException {
+        setProperty(valueConverterRegistry.convertType(targetBranchTitle, this), valueFactory.createIRI(AcceptedMergeRequest.targetBranchTitle_IRI));
     }
 
     @Override
@@ -125,10 +125,10 @@ public class AcceptedMergeRequestImpl extends ThingImpl implements AcceptedMerge
     }
 
     @Override
-    public void setTargetCommit(Commit targetCommit_resource) throws OrmException {
+    public void setTargetCommit(Commit targetCommit) throws OrmException {
         // The Commit is stored as a reference to its resource, as the Resource getter can return
         // it. The Commit's own triples are not copied in by this call.
-        setProperty(valueConverterRegistry.convertType(targetCommit_resource, this), valueFactory.createIRI(AcceptedMergeRequest.targetCommit_IRI));
+        setProperty(valueConverterRegistry.convertType(targetCommit, this), valueFactory.createIRI(AcceptedMergeRequest.targetCommit_IRI));
     }
 
     @Override
@@ -155,8 +155,8 @@ public class AcceptedMergeRequestImpl extends ThingImpl implements AcceptedMerge
     }
 
     @Override
-    public void setSourceCommit(Commit sourceCommit_resource) throws OrmException {
-        setProperty(valueConverterRegistry.convertType(sourceCommit_resource, this), valueFactory.createIRI(AcceptedMergeRequest.sourceCommit_IRI));
+    public void setSourceCommit(Commit sourceCommit) throws OrmException {
+        setProperty(valueConverterRegistry.convertType(sourceCommit, this), valueFactory.createIRI(AcceptedMergeRequest.sourceCommit_IRI));
     }
 
     @Override
