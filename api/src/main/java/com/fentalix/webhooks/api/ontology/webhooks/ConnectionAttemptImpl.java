@@ -38,11 +38,11 @@ public class ConnectionAttemptImpl extends ThingImpl implements Thing, Connectio
     @Override
     public Optional<OffsetDateTime> getResponseTimestamp() throws OrmException {
         // An absent predicate gives an empty Optional. A present value is converted by the
-        // registry and then cast, so the registry must produce an OffsetDateTime for this literal.
+        // registry, so the registry must produce an OffsetDateTime for this literal.
         Optional<Value> optional = getProperty(valueFactory.createIRI(
                 "https://mobi.solutions/ontologies/webhooks#responseTimestamp"));
         if (optional.isPresent()) {
-            return Optional.of((OffsetDateTime) valueConverterRegistry.convertValue(optional.get(), this,
+            return Optional.of(valueConverterRegistry.convertValue(optional.get(), this,
                     OffsetDateTime.class));
         }
         return Optional.empty();
@@ -106,11 +106,11 @@ public class ConnectionAttemptImpl extends ThingImpl implements Thing, Connectio
 
     @Override
     public Optional<OffsetDateTime> getRequestTimestamp() throws OrmException {
-        // Follows the same empty-or-convert-and-cast pattern as getResponseTimestamp.
+        // Follows the same empty-or-convert pattern as getResponseTimestamp.
         Optional<Value> optional = getProperty(valueFactory.createIRI(
                 "https://mobi.solutions/ontologies/webhooks#requestTimestamp"));
         if (optional.isPresent()) {
-            return Optional.of((OffsetDateTime) valueConverterRegistry.convertValue(optional.get(), this,
+            return Optional.of(valueConverterRegistry.convertValue(optional.get(), this,
                     OffsetDateTime.class));
         }
         return Optional.empty();
@@ -130,12 +130,12 @@ public class ConnectionAttemptImpl extends ThingImpl implements Thing, Connectio
 
     @Override
     public Optional<String> getResponseBody() throws OrmException {
-        // The converted value is cast to String, so the registry must yield a String for this
+        // The value is converted to String, so the registry must yield a String for this
         // literal.
         Optional<Value> optional = getProperty(valueFactory.createIRI(
                 "https://mobi.solutions/ontologies/webhooks#responseBody"));
         if (optional.isPresent()) {
-            return Optional.of((String) valueConverterRegistry.convertValue(optional.get(), this, String.class));
+            return Optional.of(valueConverterRegistry.convertValue(optional.get(), this, String.class));
         }
         return Optional.empty();
     }
@@ -159,7 +159,7 @@ public class ConnectionAttemptImpl extends ThingImpl implements Thing, Connectio
         Optional<Value> optional = getProperty(valueFactory.createIRI(
                 "https://mobi.solutions/ontologies/webhooks#responseStatus"));
         if (optional.isPresent()) {
-            return Optional.of((String) valueConverterRegistry.convertValue(optional.get(), this, String.class));
+            return Optional.of(valueConverterRegistry.convertValue(optional.get(), this, String.class));
         }
         return Optional.empty();
     }

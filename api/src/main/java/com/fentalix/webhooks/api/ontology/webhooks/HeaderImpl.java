@@ -37,7 +37,7 @@ public class HeaderImpl extends ThingImpl implements Thing, Header, Webhooks_Thi
         Optional<Value> optional = getProperty(valueFactory.createIRI(
                 "https://mobi.solutions/ontologies/webhooks#hasHeaderValue"));
         if (optional.isPresent()) {
-            return Optional.of((String) valueConverterRegistry.convertValue(optional.get(), this, String.class));
+            return Optional.of(valueConverterRegistry.convertValue(optional.get(), this, String.class));
         }
         return Optional.empty();
     }
@@ -59,7 +59,7 @@ public class HeaderImpl extends ThingImpl implements Thing, Header, Webhooks_Thi
         Optional<Value> optional = getProperty(valueFactory.createIRI(
                 "https://mobi.solutions/ontologies/webhooks#hasHeaderName"));
         if (optional.isPresent()) {
-            return Optional.of((String) valueConverterRegistry.convertValue(optional.get(), this, String.class));
+            return Optional.of(valueConverterRegistry.convertValue(optional.get(), this, String.class));
         }
         return Optional.empty();
     }

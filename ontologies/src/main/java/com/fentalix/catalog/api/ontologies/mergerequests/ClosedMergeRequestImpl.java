@@ -45,7 +45,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<String> getSourceBranchTitle() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#sourceBranchTitle"));
         if (value.isPresent()) {
-            return Optional.of((String) valueConverterRegistry.convertValue(value.get(), this, String.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, String.class));
         } else {
             return Optional.empty();
         }
@@ -59,7 +59,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Resource> getSourceBranchTitle_resource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#sourceBranchTitle"));
         if (value.isPresent()) {
-            return Optional.of((Resource) valueConverterRegistry.convertValue(value.get(), this, Resource.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
         } else {
             return Optional.empty();
         }
@@ -86,7 +86,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<String> getTargetBranchTitle() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#targetBranchTitle"));
         if (value.isPresent()) {
-            return Optional.of((String) valueConverterRegistry.convertValue(value.get(), this, String.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, String.class));
         } else {
             return Optional.empty();
         }
@@ -96,7 +96,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Resource> getTargetBranchTitle_resource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#targetBranchTitle"));
         if (value.isPresent()) {
-            return Optional.of((Resource) valueConverterRegistry.convertValue(value.get(), this, Resource.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
         } else {
             return Optional.empty();
         }
@@ -120,7 +120,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Commit> getTargetCommit() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#targetCommit"));
         if (value.isPresent()) {
-            return Optional.of((Commit) valueConverterRegistry.convertValue(value.get(), this, Commit.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Commit.class));
         } else {
             return Optional.empty();
         }
@@ -133,7 +133,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Resource> getTargetCommit_resource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#targetCommit"));
         if (value.isPresent()) {
-            return Optional.of((Resource) valueConverterRegistry.convertValue(value.get(), this, Resource.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
         } else {
             return Optional.empty();
         }
@@ -157,7 +157,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Commit> getSourceCommit() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#sourceCommit"));
         if (value.isPresent()) {
-            return Optional.of((Commit) valueConverterRegistry.convertValue(value.get(), this, Commit.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Commit.class));
         } else {
             return Optional.empty();
         }
@@ -167,7 +167,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Resource> getSourceCommit_resource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#sourceCommit"));
         if (value.isPresent()) {
-            return Optional.of((Resource) valueConverterRegistry.convertValue(value.get(), this, Resource.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
         } else {
             return Optional.empty();
         }
@@ -191,7 +191,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Branch> getSourceBranch() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#sourceBranch"));
         if (value.isPresent()) {
-            return Optional.of((Branch) valueConverterRegistry.convertValue(value.get(), this, Branch.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Branch.class));
         } else {
             return Optional.empty();
         }
@@ -201,7 +201,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Resource> getSourceBranch_resource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#sourceBranch"));
         if (value.isPresent()) {
-            return Optional.of((Resource) valueConverterRegistry.convertValue(value.get(), this, Resource.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
         } else {
             return Optional.empty();
         }
@@ -267,7 +267,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Branch> getTargetBranch() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#targetBranch"));
         if (value.isPresent()) {
-            return Optional.of((Branch) valueConverterRegistry.convertValue(value.get(), this, Branch.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Branch.class));
         } else {
             return Optional.empty();
         }
@@ -277,7 +277,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Resource> getTargetBranch_resource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#targetBranch"));
         if (value.isPresent()) {
-            return Optional.of((Resource) valueConverterRegistry.convertValue(value.get(), this, Resource.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
         } else {
             return Optional.empty();
         }
@@ -300,7 +300,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<VersionedRDFRecord> getOnRecord() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#onRecord"));
         if (value.isPresent()) {
-            return Optional.of((VersionedRDFRecord) valueConverterRegistry.convertValue(value.get(), this, VersionedRDFRecord.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, VersionedRDFRecord.class));
         } else {
             return Optional.empty();
         }
@@ -310,7 +310,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Resource> getOnRecord_resource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#onRecord"));
         if (value.isPresent()) {
-            return Optional.of((Resource) valueConverterRegistry.convertValue(value.get(), this, Resource.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
         } else {
             return Optional.empty();
         }
@@ -333,7 +333,7 @@ public class ClosedMergeRequestImpl extends ThingImpl implements ClosedMergeRequ
     public Optional<Boolean> getRemoveSource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#removeSource"));
         if (value.isPresent()) {
-            return Optional.of((Boolean) valueConverterRegistry.convertValue(value.get(), this, Boolean.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Boolean.class));
         } else {
             return Optional.empty();
         }

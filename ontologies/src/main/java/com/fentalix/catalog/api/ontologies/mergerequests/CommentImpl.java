@@ -37,7 +37,7 @@ public class CommentImpl extends ThingImpl implements Comment, MergeRequests_Thi
         // subjects() walks the subjects of the whole model for each call, so the cost grows with
         // model size.
         if(value.isPresent() && getModel().subjects().contains(value.get())) {
-            return Optional.of((Comment) valueConverterRegistry.convertValue(value.get(), this, Comment.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Comment.class));
         } else {
             return Optional.empty();
         }
@@ -51,7 +51,7 @@ public class CommentImpl extends ThingImpl implements Comment, MergeRequests_Thi
     public Optional<Resource> getReplyComment_resource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#replyComment"));
         if(value.isPresent()) {
-            return Optional.of((Resource) valueConverterRegistry.convertValue(value.get(), this, Resource.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
         } else {
             return Optional.empty();
         }
@@ -76,7 +76,7 @@ public class CommentImpl extends ThingImpl implements Comment, MergeRequests_Thi
     public Optional<MergeRequest> getOnMergeRequest() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#onMergeRequest"));
         if(value.isPresent() && getModel().subjects().contains(value.get())) {
-            return Optional.of((MergeRequest) valueConverterRegistry.convertValue(value.get(), this, MergeRequest.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, MergeRequest.class));
         } else {
             return Optional.empty();
         }
@@ -86,7 +86,7 @@ public class CommentImpl extends ThingImpl implements Comment, MergeRequests_Thi
     public Optional<Resource> getOnMergeRequest_resource() throws OrmException {
         Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/merge-requests#onMergeRequest"));
         if(value.isPresent()) {
-            return Optional.of((Resource) valueConverterRegistry.convertValue(value.get(), this, Resource.class));
+            return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
         } else {
             return Optional.empty();
         }
