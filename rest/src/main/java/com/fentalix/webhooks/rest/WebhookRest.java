@@ -42,7 +42,6 @@ import io.swagger.v3.oas.annotations.tags.Tag;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -195,7 +194,7 @@ public class WebhookRest {
             PaginatedSearchParams.Builder builder = new PaginatedSearchParams.Builder()
                     .offset(offset)
                     .ascending(asc)
-                    .typeFilter(List.of(vf.createIRI("https://mobi.solutions/ontologies/webhooks#WebhookRecord")));
+                    .typeFilter(List.of(vf.createIRI(WebhookRecord.TYPE)));
             // A limit of zero or less leaves the builder without a limit, so the whole result set
             // is returned in one page.
             if (limit > 0) {
@@ -220,7 +219,7 @@ public class WebhookRest {
                             .collect(Collectors.joining(", ")),
                     System.currentTimeMillis() - start);
             return RestUtils.createPaginatedResponse(uriInfo, results.page(), results.totalSize(),
-                    limit, offset, "https://mobi.solutions/ontologies/webhooks#WebhookRecord", bNodeService);
+                    limit, offset, WebhookRecord.TYPE, bNodeService);
         } catch (IllegalArgumentException ex) {
             throw RestUtils.getErrorObjBadRequest(ex);
         } catch (IllegalStateException | MobiException ex) {
@@ -473,7 +472,7 @@ public class WebhookRest {
         // A missing "file" part yields an empty FileUpload whose stream is null, which is what the
         // fileStream null checks below rely on.
         FileUpload file = (FileUpload) formData.getOrDefault("file", new FileUpload());
-        java.io.InputStream fileStream = file.getStream();
+        InputStream fileStream = file.getStream();
         long start = System.currentTimeMillis();
         try (RepositoryConnection conn = configProvider.getRepository().getConnection()) {
             // The title check runs inside the try so its IllegalArgumentException becomes a 400
@@ -503,7 +502,7 @@ public class WebhookRest {
                     System.currentTimeMillis() - start, record.getResource().stringValue());
             // The body is the plain IRI string of the new record, not JSON, which is why
             // text/plain is among the produced types.
-            return Response.status(201).entity(record.getResource().stringValue()).build();
+            return Response.status(Response.Status.CREATED).entity(record.getResource().stringValue()).build();
         } catch (IllegalArgumentException | RDFParseException ex) {
             LOG.debug("Request processing took {}ms", System.currentTimeMillis() - start);
             throw RestUtils.getErrorObjBadRequest(ex);
@@ -562,7 +561,7 @@ public class WebhookRest {
         Map<String, Object> formData = RestUtils.getFormData(servletRequest, fields);
         String jsonld = (String) formData.get("jsonld");
         FileUpload file = (FileUpload) formData.getOrDefault("file", new FileUpload());
-        java.io.InputStream fileStream = file.getStream();
+        InputStream fileStream = file.getStream();
         // This check happens before a repository connection is opened, so an empty request fails
         // with 400 without touching storage.
         if (fileStream == null && (jsonld == null || jsonld.isBlank())) {
@@ -637,7 +636,7 @@ public class WebhookRest {
             Model callbackModel = webhookExecutor.createCallback(activityIriResource, servletRequest, activeUser);
             LOG.debug("POST /webhooks/{}/callback completed in {}ms",
                     activityIri, System.currentTimeMillis() - start);
-            return Response.status(201)
+            return Response.status(Response.Status.CREATED)
                     .entity(RestUtils.modelToSkolemizedJsonld(callbackModel, bNodeService))
                     .build();
         } catch (IllegalArgumentException ex) {
@@ -656,7 +655,7 @@ public class WebhookRest {
      * Parses the configuration from the uploaded file, picking the RDF format by its extension,
      * or from the JSON-LD string when no file was uploaded.
      */
-    protected Model parseConfigModel(java.io.InputStream fileStream, String filename, String jsonld) {
+    protected Model parseConfigModel(InputStream fileStream, String filename, String jsonld) {
         // The file wins over the jsonld field when both are sent; the JSON-LD string is parsed
         // only when no file stream exists.
         if (fileStream != null) {
@@ -678,7 +677,7 @@ public class WebhookRest {
                 // the record; configurations should use absolute IRIs.
                 parser.parse(fileStream, "");
                 return model;
-            } catch (java.io.IOException ex) {
+            } catch (IOException ex) {
                 throw new IllegalArgumentException("Could not read configuration file: " + ex.getMessage(), ex);
             }
         }
