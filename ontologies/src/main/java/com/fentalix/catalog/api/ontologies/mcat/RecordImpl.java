@@ -30,7 +30,7 @@ public class RecordImpl extends ThingImpl implements MCAT_Thing,Record,Thing {
 	}
 	
 	@Override
-	public java.util.Optional<Catalog> getCatalog() throws OrmException {
+	public Optional<Catalog> getCatalog() throws OrmException {
 			// Returns empty when the catalog value is set but has no triples of its own in this
 			// model, so a dangling reference yields no Catalog object.
 			Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
@@ -41,7 +41,7 @@ public class RecordImpl extends ThingImpl implements MCAT_Thing,Record,Thing {
 			}
 	}
 	@Override
-	public java.util.Optional<Resource> getCatalog_resource() throws OrmException {
+	public Optional<Resource> getCatalog_resource() throws OrmException {
 			// Unlike getCatalog, this returns the referenced resource even when the model holds no
 			// triples about it.
 			Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));

@@ -29,7 +29,7 @@ public class TagImpl extends ThingImpl implements MCAT_Thing,Tag,Version,Thing {
 	}
 	
 	@Override
-	public java.util.Optional<Commit> getCommit() throws OrmException {
+	public Optional<Commit> getCommit() throws OrmException {
 			// A commit value with no triples of its own in this model yields empty.
 			// getCommit_resource still returns the bare reference.
 			Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#commit"));
@@ -40,7 +40,7 @@ public class TagImpl extends ThingImpl implements MCAT_Thing,Tag,Version,Thing {
 			}
 	}
 	@Override
-	public java.util.Optional<Resource> getCommit_resource() throws OrmException {
+	public Optional<Resource> getCommit_resource() throws OrmException {
 			Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#commit"));
 			if (value.isPresent()) {
 				return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));

@@ -65,7 +65,7 @@ public class UnversionedRecordImpl extends ThingImpl implements MCAT_Thing,Recor
 		return this.clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#unversionedDistribution"));
 	}
 	@Override
-	public java.util.Optional<Catalog> getCatalog() throws OrmException {
+	public Optional<Catalog> getCatalog() throws OrmException {
 			Optional<Value> value = this.getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 			// The catalog must be a subject in this model to come back as a Catalog. Otherwise the
 			// result is empty, though getCatalog_resource still returns the reference.
@@ -76,7 +76,7 @@ public class UnversionedRecordImpl extends ThingImpl implements MCAT_Thing,Recor
 			}
 	}
 	@Override
-	public java.util.Optional<Resource> getCatalog_resource() throws OrmException {
+	public Optional<Resource> getCatalog_resource() throws OrmException {
 			Optional<Value> value = this.getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 			if (value.isPresent()) {
 				return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));

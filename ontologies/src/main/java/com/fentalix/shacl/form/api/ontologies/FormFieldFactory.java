@@ -35,7 +35,7 @@ public class FormFieldFactory extends AbstractOrmFactory<FormField> {
     public Optional<FormField> getExisting(Resource resource, Model model, ValueFactory vf,
                                            ValueConverterRegistry vcr) {
         // See if there's a type specified
-        Set<Statement> typeStatements = model.filter(resource, vf.createIRI(RDF.TYPE.stringValue()), getTypeIRI());
+        Set<Statement> typeStatements = model.filter(resource, RDF.TYPE, getTypeIRI());
         // Only the exact pattern (resource, rdf:type, FormField type IRI) matches, so a resource
         // typed only as a subtype or as owl:Thing yields empty.
         if (typeStatements.isEmpty()) {
