@@ -30,8 +30,8 @@ import org.junit.jupiter.api.Test;
 import org.osgi.service.event.Event;
 
 /**
- * Jobs J5-J8 through the start: events are posted through its EventAdmin stand-in to webhooks that
- * call a local HTTP server.
+ * Executing webhooks, their executions and callbacks through the start: events are posted through
+ * its EventAdmin stand-in to webhooks that call a local HTTP server.
  */
 class WebhookExecutionsTest {
     private static final String W = "https://mobi.solutions/ontologies/webhooks#";

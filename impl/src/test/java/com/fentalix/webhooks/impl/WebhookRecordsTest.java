@@ -21,7 +21,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs J1-J4 over HTTP through the start, and J9 through the service it starts.
+ * Listing, creating and configuring WebhookRecords over HTTP through the start, and deleting a
+ * configuration through the service it starts.
  */
 class WebhookRecordsTest {
     private static final String W = "https://mobi.solutions/ontologies/webhooks#";
