@@ -37,8 +37,7 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 		// Typed getter: an object IRI is only wrapped as a MasterBranch when that IRI also appears
 		// as a subject somewhere in the model; a dangling reference yields empty rather than a
 		// hollow object.
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"));
 		
 		if (value.isPresent() && getModel().subjects().contains(value.get())) {
 			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, MasterBranch.class));
@@ -49,8 +48,7 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 	
 	@Override
 	public Optional<Resource> getMasterBranch_resource() throws OrmException {
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"));
 		
 		if (value.isPresent()) {
 			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
@@ -64,26 +62,25 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 		// Single-valued setter goes through setProperty, unlike addBranch which goes through
 		// addProperty; the branch is stored as a reference by its subject, not copied.
 		setProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"));
 	}
 	
 	@Override
 	public boolean clearMasterBranch() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"),
-				new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"));
 	}
 
 			
 	@Override
 	public boolean addBranch(Branch arg) throws OrmException {
 		return addProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"));
 	}
 		
 	@Override
 	public boolean removeBranch(Branch arg) throws OrmException {
 		return removeProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"));
 	}
 
 	
@@ -93,16 +90,14 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 		// triples of its own are dropped, so the result can be smaller than getBranch_resource.
 		// For example, three branch links with one dangling give two Branch objects but three
 		// Resources.
-		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"),
-		new IRI[0]);
+		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"));
 		value.removeIf(item -> !getModel().subjects().contains(item));
 		return valueConverterRegistry.convertValues(value, this, Branch.class);
 	}
 	
 	@Override
 	public Set<Resource> getBranch_resource() throws OrmException {
-		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"),
-		new IRI[0]);
+		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"));
 		return valueConverterRegistry.convertValues(value, this, Resource.class);
 	}
 				
@@ -110,20 +105,19 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 	public void setBranch(Set<Branch> arg) throws OrmException {
 		// Goes through setProperties, and every branch in the set is converted before the call.
 		setProperties(valueConverterRegistry.convertTypes(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"));
 	}
 
 	@Override
 	public boolean clearBranch() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"),
-		new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#branch"));
 	}
 
 			
 	@Override
 	public Optional<Resource> getTrackedIdentifier() throws OrmException {
 		Optional<Value> value = getProperty(
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#trackedIdentifier"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#trackedIdentifier"));
 		
 		if (value.isPresent()) {
 			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
@@ -135,20 +129,18 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 	@Override
 	public void setTrackedIdentifier(Resource arg) throws OrmException {
 		setProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#trackedIdentifier"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#trackedIdentifier"));
 	}
 	
 	@Override
 	public boolean clearTrackedIdentifier() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#trackedIdentifier"),
-				new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#trackedIdentifier"));
 	}
 
 			
 	@Override
 	public Optional<Version> getLatestVersion() throws OrmException {
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
 		
 		if (value.isPresent() && getModel().subjects().contains(value.get())) {
 			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Version.class));
@@ -159,8 +151,7 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 	
 	@Override
 	public Optional<Resource> getLatestVersion_resource() throws OrmException {
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
 		
 		if (value.isPresent()) {
 			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
@@ -172,62 +163,57 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 	@Override
 	public void setLatestVersion(Version arg) throws OrmException {
 		setProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
 	}
 	
 	@Override
 	public boolean clearLatestVersion() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"),
-				new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
 	}
 
 			
 	@Override
 	public boolean addVersion(Version arg) throws OrmException {
 		return addProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 	}
 		
 	@Override
 	public boolean removeVersion(Version arg) throws OrmException {
 		return removeProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 	}
 
 	
 	@Override
 	public Set<Version> getVersion() throws OrmException {
 		// Dangling version links are removed before conversion, as in getBranch.
-		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"),
-		new IRI[0]);
+		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 		value.removeIf(item -> !getModel().subjects().contains(item));
 		return valueConverterRegistry.convertValues(value, this, Version.class);
 	}
 	
 	@Override
 	public Set<Resource> getVersion_resource() throws OrmException {
-		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"),
-		new IRI[0]);
+		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 		return valueConverterRegistry.convertValues(value, this, Resource.class);
 	}
 				
 	@Override
 	public void setVersion(Set<Version> arg) throws OrmException {
 		setProperties(valueConverterRegistry.convertTypes(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 	}
 
 	@Override
 	public boolean clearVersion() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"),
-		new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 	}
 
 			
 	@Override
 	public Optional<Catalog> getCatalog() throws OrmException {
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 		
 		if (value.isPresent() && getModel().subjects().contains(value.get())) {
 			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Catalog.class));
@@ -238,8 +224,7 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 	
 	@Override
 	public Optional<Resource> getCatalog_resource() throws OrmException {
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 		
 		if (value.isPresent()) {
 			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
@@ -251,33 +236,31 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 	@Override
 	public void setCatalog(Catalog arg) throws OrmException {
 		setProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 	}
 	
 	@Override
 	public boolean clearCatalog() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"),
-				new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 	}
 
 			
 	@Override
 	public boolean addKeyword(Literal arg) throws OrmException {
 		return addProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 	}
 		
 	@Override
 	public boolean removeKeyword(Literal arg) throws OrmException {
 		return removeProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 	}
 
 	
 	@Override
 	public Set<Literal> getKeyword() throws OrmException {
-		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"),
-		new IRI[0]);
+		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 		
 		return valueConverterRegistry.convertValues(value, this, Literal.class);
 	}
@@ -285,13 +268,12 @@ public class VersionedRDFRecordImpl extends ThingImpl implements MCAT_Thing, Rec
 	@Override
 	public void setKeyword(Set<Literal> arg) throws OrmException {
 		setProperties(valueConverterRegistry.convertTypes(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 	}
 
 	@Override
 	public boolean clearKeyword() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"),
-		new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 	}
 	
 	

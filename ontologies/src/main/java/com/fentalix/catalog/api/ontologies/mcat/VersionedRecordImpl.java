@@ -35,8 +35,7 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 			
 	@Override
 	public Optional<Version> getLatestVersion() throws OrmException {
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
 		
 		// The object must appear as a subject in the backing model before it is converted to a
 		// Version; otherwise the result is empty.
@@ -49,8 +48,7 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 	
 	@Override
 	public Optional<Resource> getLatestVersion_resource() throws OrmException {
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
 		
 		if (value.isPresent()) {
 			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
@@ -62,13 +60,12 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 	@Override
 	public void setLatestVersion(Version arg) throws OrmException {
 		setProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
 	}
 	
 	@Override
 	public boolean clearLatestVersion() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"),
-				new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
 	}
 
 			
@@ -77,13 +74,13 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 		// Adds alongside existing catalog:version links; it never replaces them, unlike
 		// setVersion.
 		return addProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 	}
 		
 	@Override
 	public boolean removeVersion(Version arg) throws OrmException {
 		return removeProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 	}
 
 	
@@ -91,16 +88,14 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 	public Set<Version> getVersion() throws OrmException {
 		// Versions whose IRI has no triples of their own are filtered out of the set before
 		// conversion, so getVersion can return fewer items than getVersion_resource.
-		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"),
-		new IRI[0]);
+		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 		value.removeIf(item -> !getModel().subjects().contains(item));
 		return valueConverterRegistry.convertValues(value, this, Version.class);
 	}
 	
 	@Override
 	public Set<Resource> getVersion_resource() throws OrmException {
-		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"),
-		new IRI[0]);
+		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 		return valueConverterRegistry.convertValues(value, this, Resource.class);
 	}
 				
@@ -108,20 +103,18 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 	public void setVersion(Set<Version> arg) throws OrmException {
 		// Goes through setProperties; passing an empty set hands that empty set to setProperties.
 		setProperties(valueConverterRegistry.convertTypes(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 	}
 
 	@Override
 	public boolean clearVersion() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"),
-		new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#version"));
 	}
 
 			
 	@Override
 	public Optional<Catalog> getCatalog() throws OrmException {
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 		
 		// Catalog is wrapped only when its IRI is a subject in this model.
 		if (value.isPresent() && getModel().subjects().contains(value.get())) {
@@ -133,8 +126,7 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 	
 	@Override
 	public Optional<Resource> getCatalog_resource() throws OrmException {
-		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"),
-		new IRI[0]);
+		Optional<Value> value = getProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 		
 		if (value.isPresent()) {
 			return Optional.of(valueConverterRegistry.convertValue(value.get(), this, Resource.class));
@@ -146,26 +138,25 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 	@Override
 	public void setCatalog(Catalog arg) throws OrmException {
 		setProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 	}
 	
 	@Override
 	public boolean clearCatalog() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"),
-				new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
 	}
 
 			
 	@Override
 	public boolean addKeyword(Literal arg) throws OrmException {
 		return addProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 	}
 		
 	@Override
 	public boolean removeKeyword(Literal arg) throws OrmException {
 		return removeProperty(valueConverterRegistry.convertType(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 	}
 
 	
@@ -174,8 +165,7 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 	 */
 	@Override
 	public Set<Literal> getKeyword() throws OrmException {
-		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"),
-		new IRI[0]);
+		Set<Value> value = getProperties(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 		
 		return valueConverterRegistry.convertValues(value, this, Literal.class);
 	}
@@ -183,13 +173,12 @@ public class VersionedRecordImpl extends ThingImpl implements MCAT_Thing, Record
 	@Override
 	public void setKeyword(Set<Literal> arg) throws OrmException {
 		setProperties(valueConverterRegistry.convertTypes(arg, this),
-		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"), new IRI[0]);
+		valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 	}
 
 	@Override
 	public boolean clearKeyword() {
-		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"),
-		new IRI[0]);
+		return clearProperty(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#keyword"));
 	}
 	
 	
