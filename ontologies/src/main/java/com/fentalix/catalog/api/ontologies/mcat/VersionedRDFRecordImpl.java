@@ -8,7 +8,6 @@ import com.fentalix.rdf.orm.impl.ThingImpl;
 import java.util.Optional;
 import java.util.Set;
 
-import org.eclipse.rdf4j.model.IRI;
 import org.eclipse.rdf4j.model.Literal;
 import org.eclipse.rdf4j.model.Model;
 import org.eclipse.rdf4j.model.Resource;
